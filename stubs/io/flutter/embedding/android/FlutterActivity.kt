@@ -1,0 +1,15 @@
+// Stand-in for Flutter's FlutterActivity.
+package io.flutter.embedding.android
+
+import android.app.Activity
+import android.os.Bundle
+import io.flutter.embedding.engine.FlutterEngine
+
+abstract class FlutterActivity : Activity() {
+    val flutterEngine = FlutterEngine()
+    abstract fun configureFlutterEngine(flutterEngine: FlutterEngine)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        configureFlutterEngine(flutterEngine)
+    }
+}
