@@ -62,6 +62,7 @@ class MainActivity : FlutterActivity() {
                             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         }
                         startActivity(Intent.createChooser(intent, subject))
+                        result.success(null)
                     }
                 }
             }

@@ -10,7 +10,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Plays Android, opening the app on -Dfile, and the Dart side.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val file = System.getProperty("file", "/sdcard/a.zip")
@@ -20,7 +19,7 @@ class MainActivityTest {
     ).setup().get()
 
     private fun MainActivity.call(channel: String, method: String, arguments: Any? = null): Any? {
-        var answer: Any? = null
+        var answer: Any? = Unit
         flutterEngine.dartExecutor.binaryMessenger.getValue("synchronizer.example/$channel")(
             MethodCall(method, arguments)) { answer = it }
         return answer
@@ -37,7 +36,8 @@ class MainActivityTest {
     @Test
     fun shareFile() {
         val activity = open(null)
-        activity.call("share", "share-file", hashMapOf("filepath" to file, "mimeType" to "application/zip"))
+        assertEquals(null, activity.call("share", "share-file",
+            hashMapOf("filepath" to file, "mimeType" to "application/zip")))
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         println("share-file: $uri")
